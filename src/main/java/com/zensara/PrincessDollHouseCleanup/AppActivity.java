@@ -470,7 +470,7 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 }
 	public static void Open_Share_Sheet() {
 
-		String imagePath = ("/data/data/com.muslimdua.IslamicDuaForKids/files/IslamicDua.png");
+		String imagePath = (me.getFilesDir() + "/IslamicDua.png");
 		System.out.println("Path to check --" + imagePath);
 		// decodeFile returns null if the file is missing or unreadable; compress would then throw,
 		// and the exception is only printed.
@@ -519,7 +519,7 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 		try {
 			Log.v("main", "made it to method writeElement");
 
-			String imagePath = ("/data/data/com.examplestudio.housebuilding/files/HouseBuilding.png");
+			String imagePath = (me.getFilesDir() + "/HouseBuilding.png");
 			System.out.println("Path to check --" + imagePath);
 			Bitmap icon = BitmapFactory.decodeFile((new File(imagePath))
 					.getAbsolutePath());

@@ -51,7 +51,7 @@ public class MoreAppsDialogBox {
 
     Dialog dialog;
 
-    public static String moreJsonLink;
+    public static String moreJsonLink = "https://apps.example/android_more_apps.json";
     public static String moreAppsLink;
 
     String WhichColor = "#0D47A1"; //init with default blue color
@@ -80,7 +80,7 @@ public class MoreAppsDialogBox {
 
     public void showMoreAppDialog(final Activity activity) {
 
-        url = "https://apps.example/android_more_apps.json";
+        url = moreJsonLink;
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         Bundle bdl = new Bundle();
