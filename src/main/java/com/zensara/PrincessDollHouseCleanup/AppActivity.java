@@ -219,7 +219,7 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 			Bundle extras = new Bundle();
 			extras.putBoolean("is_designed_for_families", true);
 			extras.putString("max_ad_content_rating", "PG");
-			adRequest = new AdRequest.Builder().tagForChildDirectedTreatment (true).addTestDevice("321E7CFA9D98E82F5BD0D16B110CF98B,EB49FEACD1895C34C430AB3CA240BC37").addTestDevice("9CC26104D29D168F751655331CA6F9D4").addTestDevice("E801A2799BB554A59BB2C349347DD790").addTestDevice("045D1F83D66B222670FB61041EC70B93").addNetworkExtrasBundle(
+			adRequest = new AdRequest.Builder().tagForChildDirectedTreatment (true).addTestDevice("321E7CFA9D98E82F5BD0D16B110CF98B").addTestDevice("EB49FEACD1895C34C430AB3CA240BC37").addTestDevice("9CC26104D29D168F751655331CA6F9D4").addTestDevice("E801A2799BB554A59BB2C349347DD790").addTestDevice("045D1F83D66B222670FB61041EC70B93").addNetworkExtrasBundle(
 					AdMobAdapter.class, extras).build();
 
 			// Ads load only when isTestMode is false; in test mode no banner ever loads, so none
@@ -230,7 +230,7 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 		}
 		else
 		{
-			adRequest = new AdRequest.Builder().addTestDevice("321E7CFA9D98E82F5BD0D16B110CF98B,EB49FEACD1895C34C430AB3CA240BC37").addTestDevice("9CC26104D29D168F751655331CA6F9D4").addTestDevice("E801A2799BB554A59BB2C349347DD790").addTestDevice("045D1F83D66B222670FB61041EC70B93").build();
+			adRequest = new AdRequest.Builder().addTestDevice("321E7CFA9D98E82F5BD0D16B110CF98B").addTestDevice("EB49FEACD1895C34C430AB3CA240BC37").addTestDevice("9CC26104D29D168F751655331CA6F9D4").addTestDevice("E801A2799BB554A59BB2C349347DD790").addTestDevice("045D1F83D66B222670FB61041EC70B93").build();
 			if (getResources().getBoolean(R.bool.isTestMode) == false) {
 				mAdView.loadAd(adRequest);
 			}
@@ -354,7 +354,7 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 			extras.putBoolean("is_designed_for_families", true);
 			// The rectangle request uses rating "T", unlike the banner's "PG".
 			extras.putString("max_ad_content_rating", "T");
-			adsReq = new AdRequest.Builder().tagForChildDirectedTreatment (true).addTestDevice("321E7CFA9D98E82F5BD0D16B110CF98B,EB49FEACD1895C34C430AB3CA240BC37").addNetworkExtrasBundle(
+			adsReq = new AdRequest.Builder().tagForChildDirectedTreatment (true).addTestDevice("321E7CFA9D98E82F5BD0D16B110CF98B").addTestDevice("EB49FEACD1895C34C430AB3CA240BC37").addNetworkExtrasBundle(
 					AdMobAdapter.class, extras).build();
 
 			if (getResources().getBoolean(R.bool.isTestMode) == false) {
@@ -363,7 +363,7 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 		}
 		else
 		{
-			adsReq = new AdRequest.Builder().addTestDevice("321E7CFA9D98E82F5BD0D16B110CF98B,EB49FEACD1895C34C430AB3CA240BC37").build();
+			adsReq = new AdRequest.Builder().addTestDevice("321E7CFA9D98E82F5BD0D16B110CF98B").addTestDevice("EB49FEACD1895C34C430AB3CA240BC37").build();
 			if (getResources().getBoolean(R.bool.isTestMode) == false) {
 				sAdView.loadAd(adsReq);
 			}
@@ -403,6 +403,9 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
+				if (isDestroyed()) {
+					return;
+				}
 				Boolean ishouseads = Boolean.valueOf(getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("rectads", false));
 				if (ishouseads) {
 					mAdView.setVisibility(View.GONE);
@@ -488,11 +491,9 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 		File outFile = new File(dir, filename);
 		System.out.println("Paht to check dir --" + dir);
 
-		try {
-			OutputStream outputStream = new FileOutputStream(outFile);
+		try (OutputStream outputStream = new FileOutputStream(outFile)) {
 			icon.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 			outputStream.flush();
-			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -537,24 +538,22 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 			File outFile = new File(dir, filename);
 			System.out.println("Path to check dir --" + dir);
 
-			try {
-				OutputStream outputStream = new FileOutputStream(outFile);
+			try (OutputStream outputStream = new FileOutputStream(outFile)) {
 
 				icon.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 				outputStream.flush();
-				outputStream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			// Besides the file written above, the bitmap is also inserted into the system media
 			// store as a separate image.
-			MediaStore.Images.Media.insertImage(me.getContentResolver(), icon, "HouseBuilding", "HouseBuilding");
+			final String savedImage = MediaStore.Images.Media.insertImage(me.getContentResolver(), icon, "HouseBuilding", "HouseBuilding");
 			// This method is called from native code, so the toast is posted to the UI thread.
 			me.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(me,"Image Saved Successfully",Toast.LENGTH_SHORT).show();
+					Toast.makeText(me,savedImage != null ? "Image Saved Successfully" : "Image Not Saved",Toast.LENGTH_SHORT).show();
 
 				}
 				});

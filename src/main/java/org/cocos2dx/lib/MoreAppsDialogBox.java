@@ -179,9 +179,8 @@ public class MoreAppsDialogBox {
                                     JSONArray bundle = obj.getJSONArray(PACKAGE_NAME);
                                     System.out.println("ViewPoints" + bundle);
 
-                                    // An empty array for any entry opens the store page and stops
-                                    // the loop, but mixbundles may already hold names from earlier
-                                    // entries, so the dialog can still be built afterwards.
+                                    // An empty array for any entry clears the flag, opens the
+                                    // store page and ends here, so nothing else is shown.
                                     if (bundle.length() > 0) {
                                         // collect the listed apps that are not installed yet
                                         for (int j = 0; j < bundle.length(); j++) {
@@ -205,6 +204,7 @@ public class MoreAppsDialogBox {
                                         try {
 
                                             pd.dismiss();
+                                            context.getSharedPreferences("ismoreopen", 0).edit().putBoolean("isopen", false).commit();
                                             Log.d("Failed1", "onResponse: ");
                                             Intent intent = new Intent(
                                                     Intent.ACTION_VIEW, Uri.parse(moreAppsLink)
@@ -214,7 +214,7 @@ public class MoreAppsDialogBox {
 
                                         } catch (Exception exception) {
                                         }
-                                        break;
+                                        return;
 
                                     }
                                 }
@@ -266,8 +266,7 @@ public class MoreAppsDialogBox {
                                     // WhichColor starts as "#0D47A1" and is only replaced by a
                                     // feed value, so it stays non-null unless the feed gives null;
                                     // a malformed colour string makes parseColor throw
-                                    // IllegalArgumentException, which the JSONException catch does
-                                    // not handle.
+                                    // IllegalArgumentException, which ends in the catch below.
                                     if (WhichColor != null) {
                                         int color = Color.parseColor(WhichColor);
                                         rllayout.setBackgroundColor(color);
@@ -338,10 +337,10 @@ public class MoreAppsDialogBox {
                                 }
 
                             }
-                        } catch (JSONException exception) {
+                        } catch (JSONException | IllegalArgumentException exception) {
 
-                            // Parse failures end like the other failure paths: the flag is cleared
-                            // and the store page opens.
+                            // Parse failures and malformed colours end like the other failure
+                            // paths: the flag is cleared and the store page opens.
                             pd.dismiss();
                             SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", 0);
                             if (ismopen.getBoolean("isopen", false)) {

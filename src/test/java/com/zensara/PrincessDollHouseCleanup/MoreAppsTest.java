@@ -114,7 +114,10 @@ public class MoreAppsTest {
 	public void failuresOpenTheDevelopersStorePage() throws Exception {
 		server.enqueue(new MockResponse().setBody("{\"MoreApps\":[{\"com.example.other\":[]}],\"AllApps\":[]}"));
 		server.enqueue(new MockResponse().setResponseCode(500));
-		for (int i = 0; i < 2; i++) {
+		server.enqueue(new MockResponse().setBody("{\"MoreApps\":[{\"" + activity.getPackageName()
+				+ "\":[{\"bundle_name\":\"com.example.fresh\"}]}],\"AllApps\":[{\"AppBundleID\":\""
+				+ activity.getPackageName() + "\",\"ColorCode\":\"880E4F\"}," + app("com.example.fresh", "Fresh", FRESH_LINK) + "]}"));
+		for (int i = 0; i < 3; i++) {
 			AppActivity.showMore();
 			await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 			assertEquals(Uri.parse(MoreAppsDialogBox.moreAppsLink), shadowOf(activity).getNextStartedActivity().getData());

@@ -70,9 +70,10 @@ public class PictureTest {
 	}
 
 	@Test
-	public void withoutAPictureNeitherMethodThrows() {
+	public void withoutAPictureNothingIsSavedAndTheUserIsTold() {
 		Robolectric.buildActivity(AppActivity.class).setup();
 		AppActivity.Open_Share_Sheet();
 		AppActivity.SaveImageAndroidJNI(false);
+		assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
 	}
 }
