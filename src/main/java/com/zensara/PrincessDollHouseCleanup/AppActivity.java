@@ -48,7 +48,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Cocos2d-x host activity that loads the native game, places a banner and a medium-rectangle ad
  * over it, and passes state to the native side through the "Cocos2dxPrefsFile" preferences.
  */
-public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
+public class AppActivity extends Cocos2dxActivity {
 	public AdView mAdView;
 	public AdView sAdView;
     public AdView InHouseAdView;
@@ -406,7 +406,7 @@ public class AppActivity extends org.cocos2dx.lib.Cocos2dxActivity {
 				if (isDestroyed()) {
 					return;
 				}
-				Boolean ishouseads = Boolean.valueOf(getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("rectads", false));
+				boolean ishouseads = getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("rectads", false);
 				if (ishouseads) {
 					mAdView.setVisibility(View.GONE);
 					sAdView.setVisibility(View.VISIBLE);

@@ -99,11 +99,11 @@ public class MoreAppsDialogBox {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.moreapps_layout);
 
-        rllayout = (RelativeLayout) dialog.findViewById(R.id.rllayout);
-        recyclerView = (RecyclerView) dialog.findViewById(R.id.rcmoreapp);
+        rllayout = dialog.findViewById(R.id.rllayout);
+        recyclerView = dialog.findViewById(R.id.rcmoreapp);
         getData(activity, activity);
 
-        Button btnclose = (Button) dialog.findViewById(R.id.btnclose);
+        Button btnclose = dialog.findViewById(R.id.btnclose);
 
         btnclose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class MoreAppsDialogBox {
                             moreapp_link = new ArrayList<>();
                             mixbundles = new ArrayList<>();
                             moreapp_account = new ArrayList<>();
-                            JSONObject object = new JSONObject(response.toString());
+                            JSONObject object = new JSONObject(response);
 
                             // The top-level key is taken from the moreAppName string resource, so
                             // the feed and the resource must agree or a JSONException sends the
@@ -412,11 +412,11 @@ public class MoreAppsDialogBox {
 
             public MyViewHolder(View view) {
                 super(view);
-                moreapp_title = (TextView) view.findViewById(R.id.tvappname);
-                moreapp_icon = (ImageView) view.findViewById(R.id.imgappicon);
-                moreapp_btn = (Button) view.findViewById(R.id.btndownload);
-                moreapp_card = (CardView) view.findViewById(R.id.cdmoreapp);
-                moreapp_layout = (RelativeLayout) view.findViewById(R.id.rlmoreapp);
+                moreapp_title = view.findViewById(R.id.tvappname);
+                moreapp_icon = view.findViewById(R.id.imgappicon);
+                moreapp_btn = view.findViewById(R.id.btndownload);
+                moreapp_card = view.findViewById(R.id.cdmoreapp);
+                moreapp_layout = view.findViewById(R.id.rlmoreapp);
             }
         }
 
@@ -442,7 +442,7 @@ public class MoreAppsDialogBox {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-            String appname = moreapp_name.get(position).toString();
+            String appname = moreapp_name.get(position);
             // Names longer than 50 characters are cut to their first 50.
             if (appname.length() > 50) {
                 holder.moreapp_title.setText(moreapp_name.get(position).substring(0, 50));
