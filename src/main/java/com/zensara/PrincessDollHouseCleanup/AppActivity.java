@@ -129,7 +129,7 @@ public class AppActivity extends Cocos2dxActivity {
 				Context.MODE_PRIVATE);
 		toshare.edit().remove("isCameraShow").commit();
 		// Runtime permissions exist from API 23, and only then is "isCameraShow" set to true.
-		if(Build.VERSION.SDK_INT>=23)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
 		{
 
 			if (ContextCompat.checkSelfPermission(me, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -108,7 +108,7 @@ public class MoreAppsDialogBox {
         btnclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = activity.getSharedPreferences("ismoreopen", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("isopen", false);
                 editor.commit();
 
@@ -204,7 +204,7 @@ public class MoreAppsDialogBox {
                                         try {
 
                                             pd.dismiss();
-                                            context.getSharedPreferences("ismoreopen", 0).edit().putBoolean("isopen", false).commit();
+                                            context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE).edit().putBoolean("isopen", false).commit();
                                             Log.d("Failed1", "onResponse: ");
                                             Intent intent = new Intent(
                                                     Intent.ACTION_VIEW, Uri.parse(moreAppsLink)
@@ -298,7 +298,7 @@ public class MoreAppsDialogBox {
                                         // The flag is only cleared if it is set, to avoid a
                                         // needless commit; the close button clears it the same
                                         // way.
-                                        SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", 0);
+                                        SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
                                         if (ismopen.getBoolean("isopen", false)) {
                                             SharedPreferences.Editor editor = ismopen.edit();
                                             editor.putBoolean("isopen", false);
@@ -320,7 +320,7 @@ public class MoreAppsDialogBox {
 
                                 try {
                                     pd.dismiss();
-                                    SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", 0);
+                                    SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
                                     if (ismopen.getBoolean("isopen", false)) {
                                         SharedPreferences.Editor editor = ismopen.edit();
                                         editor.putBoolean("isopen", false);
@@ -342,7 +342,7 @@ public class MoreAppsDialogBox {
                             // Parse failures and malformed colours end like the other failure
                             // paths: the flag is cleared and the store page opens.
                             pd.dismiss();
-                            SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", 0);
+                            SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
                             if (ismopen.getBoolean("isopen", false)) {
                                 SharedPreferences.Editor editor = ismopen.edit();
                                 editor.putBoolean("isopen", false);
@@ -365,7 +365,7 @@ public class MoreAppsDialogBox {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pd.dismiss();
-                SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", 0);
+                SharedPreferences ismopen = context.getSharedPreferences("ismoreopen", Context.MODE_PRIVATE);
                 if (ismopen.getBoolean("isopen", false)) {
                     SharedPreferences.Editor editor = ismopen.edit();
                     editor.putBoolean("isopen", false);
