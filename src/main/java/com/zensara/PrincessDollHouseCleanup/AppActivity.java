@@ -395,9 +395,6 @@ public class AppActivity extends Cocos2dxActivity {
 
 		//------------------------------------------------------------------------------------------------------
 
-		final Thread thread = new Thread();
-		// run() on a bare Thread executes inline on this thread and does nothing.
-		thread.run();
 		final Handler handler = new Handler();
 		// Polls the "rectads" flag and switches between banner and rectangle ad
 		Runnable runnable = new Runnable() {
@@ -473,7 +470,7 @@ public class AppActivity extends Cocos2dxActivity {
 }
 	public static void Open_Share_Sheet() {
 
-		String imagePath = (me.getFilesDir() + "/IslamicDua.png");
+		String imagePath = me.getFilesDir() + "/IslamicDua.png";
 		System.out.println("Path to check --" + imagePath);
 		// decodeFile returns null if the file is missing or unreadable; compress would then throw,
 		// and the exception is only printed.
@@ -520,7 +517,7 @@ public class AppActivity extends Cocos2dxActivity {
 		try {
 			Log.v("main", "made it to method writeElement");
 
-			String imagePath = (me.getFilesDir() + "/HouseBuilding.png");
+			String imagePath = me.getFilesDir() + "/HouseBuilding.png";
 			System.out.println("Path to check --" + imagePath);
 			Bitmap icon = BitmapFactory.decodeFile((new File(imagePath))
 					.getAbsolutePath());

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -142,11 +141,7 @@ public class MoreAppsDialogBox {
      * appear.
      */
     private void getData(final Activity activity, final Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
-            pd = new ProgressDialog(context);
-        } else {
-            pd = new ProgressDialog(context);
-        }
+        pd = new ProgressDialog(context);
         pd.setMessage("Loading MoreApps..");
         pd.show();
 
