@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-4 and 6-9: AppActivity as Robolectric launches it, and the static methods as the native game calls them. */
+/** AppActivity as Robolectric launches it, and the static methods as the native game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 

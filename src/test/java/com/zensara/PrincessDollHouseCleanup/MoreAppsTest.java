@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: showMore() against a feed served on this machine. */
+/** The more-apps dialog: showMore() against a feed served on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 	private static final String LONG_NAME = "Princess Castle Makeover and Dress Up Salon for Little Girls";
