@@ -403,8 +403,8 @@ public class AppActivity extends Cocos2dxActivity {
 				if (isDestroyed()) {
 					return;
 				}
-				boolean ishouseads = getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("rectads", false);
-				if (ishouseads) {
+				boolean isrectads = getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).getBoolean("rectads", false);
+				if (isrectads) {
 					mAdView.setVisibility(View.GONE);
 					sAdView.setVisibility(View.VISIBLE);
 					handler.postDelayed(this, 100);
